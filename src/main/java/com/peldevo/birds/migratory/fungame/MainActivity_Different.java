@@ -187,8 +187,8 @@ public class MainActivity_Different extends Activity {
 			puzzle10_icons=new int[]{R.drawable.rocket_red_right,R.drawable.rocket_red_left,R.drawable.rocket_red_up,R.drawable.rocket_red_down};	
 		}else if(current_icon.equals("puzzle3_icons")){
 			puzzle1_icons=new int[]{R.drawable.car_azure_right,R.drawable.car_azure_left,R.drawable.car_azure_up,R.drawable.car_azure_down};
-			puzzle3_icons=new int[]{R.drawable.car_blue_right,R.drawable.car_blue_left,R.drawable.car_blue_up,R.drawable.car_blue_up};
-			puzzle2_icons=new int[]{R.drawable.car_brown_right,R.drawable.car_brown_down,R.drawable.car_brown_up,R.drawable.car_brown_down};
+			puzzle3_icons=new int[]{R.drawable.car_blue_right,R.drawable.car_blue_left,R.drawable.car_blue_up,R.drawable.car_blue_down};
+			puzzle2_icons=new int[]{R.drawable.car_brown_right,R.drawable.car_brown_left,R.drawable.car_brown_up,R.drawable.car_brown_down};
 			puzzle4_icons=new int[]{R.drawable.car_deluge_right,R.drawable.car_deluge_left,R.drawable.car_deluge_up,R.drawable.car_deluge_down};
 			puzzle5_icons=new int[]{R.drawable.car_groon_right,R.drawable.car_groon_left,R.drawable.car_groon_up,R.drawable.car_groon_down};
 			puzzle6_icons=new int[]{R.drawable.car_olive_right,R.drawable.car_olive_left,R.drawable.car_olive_up,R.drawable.car_olive_down};

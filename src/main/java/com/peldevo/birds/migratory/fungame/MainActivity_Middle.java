@@ -243,9 +243,9 @@ public class MainActivity_Middle extends Activity {
 					R.drawable.car_azure_down };
 			puzzle3_icons = new int[] { R.drawable.car_blue_right,
 					R.drawable.car_blue_left, R.drawable.car_blue_up,
-					R.drawable.car_blue_up };
+					R.drawable.car_blue_down };
 			puzzle2_icons = new int[] { R.drawable.car_brown_right,
-					R.drawable.car_brown_down, R.drawable.car_brown_up,
+					R.drawable.car_brown_left, R.drawable.car_brown_up,
 					R.drawable.car_brown_down };
 			puzzle4_icons = new int[] { R.drawable.car_deluge_right,
 					R.drawable.car_deluge_left, R.drawable.car_deluge_up,
@@ -559,6 +559,17 @@ public class MainActivity_Middle extends Activity {
 			puzzle10_icons = new int[] { R.drawable.cat_red2_right,
 					R.drawable.cat_red2_left, R.drawable.cat_red2_up,
 					R.drawable.cat_red2_down };
+		}else if (current_icon.equals("puzzle13_icons")) {
+			puzzle1_icons = new int[] { R.drawable.crow_blue_right, R.drawable.crow_blue_left, R.drawable.crow_blue_up, R.drawable.crow_blue_down };
+			puzzle3_icons = new int[] { R.drawable.crow_brown_right, R.drawable.crow_brown_left, R.drawable.crow_brown_up, R.drawable.crow_brown_down };
+			puzzle2_icons = new int[] { R.drawable.crow_drabolive_right, R.drawable.crow_drabolive_left, R.drawable.crow_drabolive_up, R.drawable.crow_drabolive_down };
+			puzzle4_icons = new int[] { R.drawable.crow_gold_right, R.drawable.crow_gold_left, R.drawable.crow_gold_up, R.drawable.crow_gold_down };
+			puzzle5_icons = new int[] { R.drawable.crow_green_right, R.drawable.crow_green_left, R.drawable.crow_green_up, R.drawable.crow_green_down };
+			puzzle6_icons = new int[] { R.drawable.crow_lightgreen_right, R.drawable.crow_lightgreen_left, R.drawable.crow_lightgreen_up, R.drawable.crow_lightgreen_down };
+			puzzle7_icons = new int[] { R.drawable.crow_olive_right, R.drawable.crow_olive_left, R.drawable.crow_olive_up, R.drawable.crow_olive_down };
+			puzzle8_icons = new int[] { R.drawable.crow_purple_right, R.drawable.crow_purple_left, R.drawable.crow_purple_up, R.drawable.crow_purple_down };
+			puzzle9_icons = new int[] { R.drawable.crow_red_right, R.drawable.crow_red_left, R.drawable.crow_red_up, R.drawable.crow_red_down };
+			puzzle10_icons = new int[] { R.drawable.crow_red2_right, R.drawable.crow_red2_left, R.drawable.crow_red2_up, R.drawable.crow_red2_down };
 		}else if (current_icon.equals("puzzle14_icons")) {
 			puzzle1_icons = new int[] { R.drawable.rock_red_right,
 					R.drawable.rock_red_left, R.drawable.rock_red_up,
