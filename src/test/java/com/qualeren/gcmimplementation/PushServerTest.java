@@ -77,7 +77,7 @@ public class PushServerTest {
 		registeredMenu();
 		assertEquals(EMAIL, NotifyActivity.getRegistrationEmail(app));
 		String registrationId = server.devices.get(EMAIL);
-		assertTrue(registrationId.startsWith(GCM_Config.SENDER_ID));
+		assertEquals(registrationId, app.getSharedPreferences(NotifyActivity.GCM_PREFS, 0).getString("registration_id", null));
 
 		Robolectric.buildActivity(StartActivity.class).setup();
 		Thread.sleep(500);
