@@ -228,6 +228,9 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 	}
 	@Override
 	public void onClick(View v) {
+		if (tap_sound != null) {
+			tap_sound.release();
+		}
 		switch (v.getId()) {
 		case R.id.sound0:
 			tap_sound = MediaPlayer.create(this,R.raw.swap1);

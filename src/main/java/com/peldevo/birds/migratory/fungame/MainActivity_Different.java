@@ -109,6 +109,7 @@ public class MainActivity_Different extends Activity {
 	public static SharedPreferences settings;
 	
 	int countfor_Ads_Diff;
+	PhoneStateListener phoneStateListener;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -385,7 +386,7 @@ public class MainActivity_Different extends Activity {
 				
 				pause.setVisibility(View.GONE);
 				play.setVisibility(View.VISIBLE);
-				lowestLayout.setEnabled(true);
+				lowestLayout.setEnabled(false);
 			}
 		});
 		play.setOnClickListener(new View.OnClickListener() {
@@ -396,9 +397,12 @@ public class MainActivity_Different extends Activity {
 				pause.setVisibility(View.VISIBLE);
 				play.setVisibility(View.GONE);
 				lowestLayout.setEnabled(true);
+				if (mCountDown != null && frameAnimation.isRunning()) {
+					mCountDown.start();
+				}
 			}
 		});
-		PhoneStateListener phoneStateListener = new PhoneStateListener() {
+		phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -628,6 +632,9 @@ public class MainActivity_Different extends Activity {
 
 	@Override
 	protected void onResume() {
+		if (mCountDown != null && pause.getVisibility() == View.VISIBLE) {
+			mCountDown.start();
+		}
 		lowestLayout.setEnabled(true);
 		super.onResume();
 	}
@@ -637,6 +644,15 @@ public class MainActivity_Different extends Activity {
 		super.onDestroy();
 		if (mPlayer != null && mPlayer.isPlaying()) {
 			mPlayer.stop();
+		}
+		tap_sound.release();
+		win_golds_s.release();
+		if (wrong_sound != null) {
+			wrong_sound.release();
+		}
+		TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		if (mgr != null) {
+			mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		}
 	}
 	public void copyIntArray(int[] source, int []target) {
@@ -989,8 +1005,6 @@ public class MainActivity_Different extends Activity {
 								++golds;
 								tv_Golds.setText("" + golds);
 								waveProgress.setProgress(golds*10);
-								timer = 1500;
-								mProgressBar.setMax(timer / 50);
 
 								total_gold = total_gold + 1;
 								settings = getSharedPreferences(PREFS_NAME, 0);
@@ -1001,6 +1015,9 @@ public class MainActivity_Different extends Activity {
 							}
 							tv_Points.setText("" + (score % 10));
 						} else {
+							if (mCountDown != null) {
+								mCountDown.cancel();
+							}
 
 							pause.setVisibility(View.GONE);
 							play.setVisibility(View.VISIBLE);
@@ -1300,8 +1317,6 @@ public class MainActivity_Different extends Activity {
 				    	++golds;
 						tv_Golds.setText("" + golds);
 						waveProgress.setProgress(golds*10);
-						timer = 1500;
-	        			mProgressBar.setMax(timer / 50);
 				    	
 						 total_gold=total_gold+1;
 			    		  settings = getSharedPreferences(PREFS_NAME, 0);
@@ -1316,6 +1331,9 @@ public class MainActivity_Different extends Activity {
 			        	
 			        	
 			        	else {
+			        		if (mCountDown != null) {
+			        			mCountDown.cancel();
+			        		}
 			        		
 			        		
 			        		pause.setVisibility(View.GONE);
@@ -1628,8 +1646,6 @@ public class MainActivity_Different extends Activity {
 							tv_Golds.setText("" + golds);
 							waveProgress.setProgress(golds*10);
 
-							timer = 1500;
-		        			mProgressBar.setMax(timer / 50);
 					     
 							 total_gold=total_gold+1;
 				    		 settings = getSharedPreferences(PREFS_NAME, 0);
@@ -1646,6 +1662,9 @@ public class MainActivity_Different extends Activity {
 			        	
 			        	
 			        	else {
+			        		if (mCountDown != null) {
+			        			mCountDown.cancel();
+			        		}
 			        		pause.setVisibility(View.GONE);
 			        		play.setVisibility(View.VISIBLE);
 			        		lowestLayout.setEnabled(false);
@@ -1943,8 +1962,6 @@ public class MainActivity_Different extends Activity {
 					     ++golds;
 							tv_Golds.setText("" + golds);
 							waveProgress.setProgress(golds*10);
-							timer = 1500;
-		        			mProgressBar.setMax(timer / 50);
 					     
 							 total_gold=total_gold+1;
 				    		 settings = getSharedPreferences(PREFS_NAME, 0);
@@ -1961,6 +1978,9 @@ public class MainActivity_Different extends Activity {
 			        	
 			        	
 			        	else {
+			        		if (mCountDown != null) {
+			        			mCountDown.cancel();
+			        		}
 			        		pause.setVisibility(View.GONE);
 			        		play.setVisibility(View.VISIBLE);
 			        		lowestLayout.setEnabled(false);

@@ -11,7 +11,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.media.MediaPlayer.OnPreparedListener;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -40,7 +39,6 @@ import com.Ads.Admob_ads;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -110,6 +108,7 @@ public class MainActivity_Middle extends Activity {
 	List<Integer> colored_drawable = new ArrayList<Integer>();
 	ProgressBar mProgressBar;
 	static int pause_counter;
+	PhoneStateListener phoneStateListener;
 	static int one_gold;
 
 	String puzzle_sulotion;
@@ -675,7 +674,7 @@ public class MainActivity_Middle extends Activity {
 					mCountDown.cancel();
 				pause.setVisibility(View.GONE);
 				play.setVisibility(View.VISIBLE);
-				lowestLayout.setEnabled(true);
+				lowestLayout.setEnabled(false);
 			}
 		});// Listening to button event
 
@@ -684,10 +683,12 @@ public class MainActivity_Middle extends Activity {
 				pause.setVisibility(View.VISIBLE);
 				play.setVisibility(View.GONE);
 				lowestLayout.setEnabled(true);
+				if (mCountDown != null && frameAnimation.isRunning())
+					mCountDown.start();
 			}
 		});// Listening to button event
 
-		PhoneStateListener phoneStateListener = new PhoneStateListener() {
+		phoneStateListener = new PhoneStateListener() {
 
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
@@ -830,7 +831,6 @@ public class MainActivity_Middle extends Activity {
 		for (int i = 0; i < n; i++)
 			answer[i] = list.get(i); // you could box it to Integer here if you
 										// really needed to, but you don't
-		Arrays.sort(answer); // arrays can be sorted in place
 		return answer;
 	}
 
@@ -860,6 +860,8 @@ public class MainActivity_Middle extends Activity {
 
 	@Override
 	protected void onResume() {
+		if (mCountDown != null && pause.getVisibility() == View.VISIBLE)
+			mCountDown.start();
 		lowestLayout.setEnabled(true);
 		super.onResume();
 	}
@@ -869,6 +871,13 @@ public class MainActivity_Middle extends Activity {
 		if (mPlayer != null && mPlayer.isPlaying()) {
 			mPlayer.stop();
 		}
+		tap_sound.release();
+		win_golds_s.release();
+		if (wrong_sound != null)
+			wrong_sound.release();
+		TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		if (mgr != null)
+			mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 
 		super.onDestroy();
 	}
@@ -1010,13 +1019,7 @@ public class MainActivity_Middle extends Activity {
 								tap_sound = MediaPlayer.create(
 										MainActivity_Middle.this, swap_sound);
 
-								tap_sound
-										.setOnPreparedListener(new OnPreparedListener() {
-											@Override
-											public void onPrepared(MediaPlayer mp) {
-												tap_sound.start();
-											}
-										});
+								tap_sound.start();
 
 								if (mCountDown != null)
 									mCountDown.cancel();
@@ -1267,8 +1270,6 @@ public class MainActivity_Middle extends Activity {
 									}
 									tv_Golds.setText("" + golds);
 									waveProgress.setProgress(golds * 10);
-									timer = 2000;
-									mProgressBar.setMax(timer / 50);
 
 									total_gold = total_gold + 1;
 									settings = getSharedPreferences(PREFS_NAME,
@@ -1375,13 +1376,7 @@ public class MainActivity_Middle extends Activity {
 								tap_sound = MediaPlayer.create(
 										MainActivity_Middle.this, swap_sound);
 
-								tap_sound
-										.setOnPreparedListener(new OnPreparedListener() {
-											@Override
-											public void onPrepared(MediaPlayer mp) {
-												tap_sound.start();
-											}
-										});
+								tap_sound.start();
 
 								if (mCountDown != null)
 									mCountDown.cancel();
@@ -1632,8 +1627,6 @@ public class MainActivity_Middle extends Activity {
 									}
 									tv_Golds.setText("" + golds);
 									waveProgress.setProgress(golds * 10);
-									timer = 2000;
-									mProgressBar.setMax(timer / 50);
 
 									total_gold = total_gold + 1;
 									settings = getSharedPreferences(PREFS_NAME,
@@ -1754,14 +1747,7 @@ public class MainActivity_Middle extends Activity {
 								tap_sound = MediaPlayer.create(
 										MainActivity_Middle.this, swap_sound);
 
-								tap_sound
-										.setOnPreparedListener(new OnPreparedListener() {
-											@Override
-											public void onPrepared(MediaPlayer mp) {
-
-												tap_sound.start();
-											}
-										});
+								tap_sound.start();
 
 								if (mCountDown != null)
 									mCountDown.cancel();
@@ -2012,8 +1998,6 @@ public class MainActivity_Middle extends Activity {
 									}
 									tv_Golds.setText("" + golds);
 									waveProgress.setProgress(golds * 10);
-									timer = 2000;
-									mProgressBar.setMax(timer / 50);
 
 									total_gold = total_gold + 1;
 									settings = getSharedPreferences(PREFS_NAME,
@@ -2120,14 +2104,7 @@ public class MainActivity_Middle extends Activity {
 								tap_sound = MediaPlayer.create(
 										MainActivity_Middle.this, swap_sound);
 
-								tap_sound
-										.setOnPreparedListener(new OnPreparedListener() {
-											@Override
-											public void onPrepared(MediaPlayer mp) {
-
-												tap_sound.start();
-											}
-										});
+								tap_sound.start();
 
 								if (mCountDown != null)
 									mCountDown.cancel();
@@ -2376,8 +2353,6 @@ public class MainActivity_Middle extends Activity {
 									}
 									tv_Golds.setText("" + golds);
 									waveProgress.setProgress(golds * 10);
-									timer = 2000;
-									mProgressBar.setMax(timer / 50);
 
 									total_gold = total_gold + 1;
 									settings = getSharedPreferences(PREFS_NAME,

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColoredGameTest {
@@ -62,6 +65,16 @@ public class ColoredGameTest {
 		assertEquals(11, prefs.getInt("Best_Score", 0));
 		Host.idle(3000);
 		assertTrue(game.isFinishing());
+		assertEquals("the game ends once", 11, prefs.getInt("Total_Score", 0));
 		assertEquals(StartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aClosedGameNoLongerHearsCalls() {
+		Host.mediaInfo();
+		ActivityController<MainActivity_Different> closed = Robolectric.buildActivity(MainActivity_Different.class).setup();
+		closed.pause().stop().destroy();
+		shadowOf((TelephonyManager) app.getSystemService(Application.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertEquals(View.GONE, closed.get().findViewById(R.id.btn_play).getVisibility());
 	}
 }

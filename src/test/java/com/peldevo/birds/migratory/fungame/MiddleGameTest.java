@@ -49,6 +49,7 @@ public class MiddleGameTest {
 		for (int i = 1; i <= 10; i++) {
 			swipe(game, middleBird());
 		}
+		assertTrue("the swap sound plays", game.tap_sound.isPlaying());
 		assertEquals("0", text(R.id.tv_points));
 		assertEquals("1", text(R.id.tv_points_gold));
 		assertEquals(1, prefs.getInt("Total_Glolds", 0));
