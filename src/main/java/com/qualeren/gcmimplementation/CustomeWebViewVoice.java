@@ -32,7 +32,7 @@ public class CustomeWebViewVoice extends Activity {
 	static String url2="";
 	String linktitle;
 	String mobile;
-	public static int oneTimeOnly = 0;
+	public int oneTimeOnly = 0;
 	TextView btn_more;
 	Button btn_mobile;
 	private TextView timeNow, endTime,soundName;
@@ -144,7 +144,7 @@ public class CustomeWebViewVoice extends Activity {
 				mediaPlayer.stop();
 				NotificationManager notificationManager = (NotificationManager) getSystemService(Activity.NOTIFICATION_SERVICE);
 				
-				notificationManager.cancel(GcmIntentService.NOTIFICATION_ID);
+				notificationManager.cancel(getIntent().getIntExtra("notification_id", GcmIntentService.NOTIFICATION_ID));
 				finish();
 			}
 		});
@@ -250,8 +250,16 @@ public class CustomeWebViewVoice extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Activity.NOTIFICATION_SERVICE);
-		notificationManager.cancel(GcmIntentService.NOTIFICATION_ID);
+		notificationManager.cancel(getIntent().getIntExtra("notification_id", GcmIntentService.NOTIFICATION_ID));
 		finish();
+	}
+
+	// leaving the screen ends its sound and the timer that shows it
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myHandler.removeCallbacks(UpdateSongTime);
+		mediaPlayer.release();
 	}
 
 	@Override

@@ -68,6 +68,7 @@ public class GcmIntentService extends IntentService {
 	     private void sendNotification(Bundle msg) {
 	    	 NOTIFICATION_ID++;  
 	    	 int temp=0;
+	    	 is_noty=false;
 	    	 Log.e("BUNDLE", msg.toString());
 	    	 if(msg.getString("title") == null)
 	         {
@@ -85,6 +86,12 @@ public class GcmIntentService extends IntentService {
 	         {
 	         msg.putString("emotion", "-");
 	         }
+	         if(msg.getString("type") == null)
+	         {
+	         msg.putString("type", "1");
+	         }
+	         // the screen of the push cancels the notification of its own id
+	         msg.putInt("notification_id", NOTIFICATION_ID);
 	        
 	        
 	         pref = getSharedPreferences("UPDATE_INSTANCE", MODE_PRIVATE);
@@ -264,7 +271,7 @@ public class GcmIntentService extends IntentService {
 				}
 			}
 			  mBuilder.setDefaults(Notification.FLAG_AUTO_CANCEL|Notification.DEFAULT_ALL);  
-	        mNotificationManager.notify(++NOTIFICATION_ID, mBuilder.build());
+	        mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
 			}
 			
 			

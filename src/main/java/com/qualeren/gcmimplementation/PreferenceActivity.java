@@ -94,7 +94,8 @@ public class PreferenceActivity extends android.preference.PreferenceActivity {
 								}
 								
 								}catch(Exception e){
-									
+									onFailure(e, response);
+									return;
 								}
 								
 
@@ -218,13 +219,13 @@ public class PreferenceActivity extends android.preference.PreferenceActivity {
 		        	        		edit.commit();
 		        	        		
 		        	        		
+		        	        	}else{
+		        	        		finish();
 		        	        	}
-		        	        	
-		        	        	finish();
 		        	        }
 		        	 
 		        	 }catch(Exception e){
-		        		 
+		        		 showAlert("Fail", "There is some problem. please try again later!");
 		        	 }
 		         }
 

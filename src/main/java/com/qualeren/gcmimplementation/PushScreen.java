@@ -35,7 +35,7 @@ public class PushScreen extends Activity {
 
 	void close() {
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		notificationManager.cancel(GcmIntentService.NOTIFICATION_ID);
+		notificationManager.cancel(getIntent().getIntExtra("notification_id", GcmIntentService.NOTIFICATION_ID));
 		finish();
 	}
 

@@ -9,6 +9,7 @@ import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 
 import com.h6ah4i.android.compat.preference.MultiSelectListPreferenceCompat;
 import com.peldevo.birds.migratory.fungame.Host;
@@ -90,27 +91,37 @@ public class PushServerTest {
 		registeredMenu().findViewById(R.id.btn_settings).performClick();
 		PreferenceActivity settings = Host.startNext(PreferenceActivity.class);
 		Host.waitFor(() -> "1,2,3".equals(server.categories.get(EMAIL)));
+		Host.waitFor(() -> app.getSharedPreferences(NotifyActivity.GCM_PREFS, 0).getBoolean("is_cat_init", false));
 		assertEquals(Arrays.asList("Games", "Offers", "News"), Arrays.asList(categories(settings).getEntries()));
 		assertEquals(new HashSet<String>(Arrays.asList("1", "2", "3")), categories(settings).getValues());
-		Host.waitFor(settings::isFinishing);
 
-		// a later visit: the user takes Offers off
-		settings = loadedSettings(Robolectric.buildActivity(PreferenceActivity.class).setup().get());
-		settings.getPreferenceScreen().onItemClick(null, null, categories(settings).getOrder(), 0);
-		Host.idle(0);
+		// the first save leaves open the choice that the screen opened: the user takes Offers off
 		AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(!settings.isFinishing() && choice.isShowing());
 		choice.getListView().performItemClick(null, 1, 1);
 		choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Host.waitFor(() -> "1,3".equals(server.categories.get(EMAIL)));
+		Host.waitFor(settings::isFinishing);
+
+		// a later visit opens no choice by itself
+		settings = loadedSettings(Robolectric.buildActivity(PreferenceActivity.class).setup().get());
+		assertEquals(new HashSet<String>(Arrays.asList("1", "3")), categories(settings).getValues());
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 	}
 
 	@Test
-	public void withTheServerDownTheListIsEmpty() throws InterruptedException {
+	public void withTheServerDownOrItsCategoriesUnreadableTheListIsEmpty() throws Exception {
 		registeredMenu();
 		server.stop();
 		PreferenceActivity settings = loadedSettings(Robolectric.buildActivity(PreferenceActivity.class).setup().get());
 		assertEquals(0, categories(settings).getEntries().length);
 		assertTrue(!settings.isFinishing());
+
+		// a category without its name
+		server = new PushServer("[{\"id\":\"1\",\"cat_name\":\"Games\"},{\"id\":\"2\"}]");
+		System.setProperty("push.base_url", server.baseUrl());
+		settings = loadedSettings(Robolectric.buildActivity(PreferenceActivity.class).setup().get());
+		assertEquals(0, categories(settings).getEntries().length);
 	}
 
 	@Test

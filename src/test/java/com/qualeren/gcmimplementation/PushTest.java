@@ -11,6 +11,7 @@ import android.app.ListActivity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -25,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -35,9 +39,12 @@ public class PushTest {
 	Application app = RuntimeEnvironment.getApplication();
 	NotificationManager notificationManager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
 
-	/** Delivers a push as the device does: the GCM broadcast, then the service that its receiver starts. */
-	private void push(int type, String title, String message) throws InterruptedException {
-		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", "" + type).putExtra("link", LINK);
+	/** The GCM broadcast of a push, as the device delivers it: what its receiver hands to the service. */
+	private Intent received(Integer type, String title, String message) {
+		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("link", LINK);
+		if (type != null) {
+			push.putExtra("type", "" + type);
+		}
 		if (title != null) {
 			push.putExtra("title", title).putExtra("message", message);
 		}
@@ -45,7 +52,12 @@ public class PushTest {
 		Host.idle(0);
 		Intent work = shadowOf(app).getNextStartedService();
 		assertEquals(GcmIntentService.class.getName(), work.getComponent().getClassName());
-		GcmIntentService service = Robolectric.buildService(GcmIntentService.class, work).create().startCommand(0, 1).get();
+		return work;
+	}
+
+	/** Delivers a push: the broadcast, then the service that its receiver starts. */
+	private void push(Integer type, String title, String message) throws InterruptedException {
+		GcmIntentService service = Robolectric.buildService(GcmIntentService.class, received(type, title, message)).create().startCommand(0, 1).get();
 		Host.waitFor(() -> shadowOf(service).isStoppedBySelf());
 		Host.idle(0);
 	}
@@ -80,10 +92,18 @@ public class PushTest {
 	}
 
 	@Test
-	public void aPushWithoutTitleOrMessageShowsDashes() throws InterruptedException {
-		push(1, null, null);
+	public void aPushWithoutTypeTitleOrMessageIsNotifiedWithDashes() throws InterruptedException {
+		push(null, null, null);
 		assertEquals("-", latestNotification().extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("-", latestNotification().extras.getString(Notification.EXTRA_TEXT));
+	}
+
+	@Test
+	public void aToastPushLeavesTheNextPushesNotified() throws InterruptedException {
+		GcmIntentService service = Robolectric.buildService(GcmIntentService.class, received(4, "Hello", "")).create().startCommand(0, 1).get();
+		service.onStartCommand(received(1, "News", "Today"), 0, 2);
+		Host.waitFor(() -> shadowOf(notificationManager).size() == 1);
+		assertEquals("News", latestNotification().extras.getString(Notification.EXTRA_TITLE));
 	}
 
 	@Test
@@ -98,9 +118,14 @@ public class PushTest {
 		assertEquals(LINK, shadowOf((WebView) Host.startNext(CustomeWebView.class).findViewById(R.id.webView1)).getLastLoadedUrl());
 
 		push(6, "Song", "");
-		CustomeWebViewVoice voice = Host.startNext(CustomeWebViewVoice.class);
+		ActivityController<CustomeWebViewVoice> voice = Robolectric.buildActivity(CustomeWebViewVoice.class, shadowOf(app).getNextStartedActivity()).setup();
 		Host.idle(100);
-		assertEquals("Song", text(voice, R.id.sound_name));
+		assertEquals("Song", text(voice.get(), R.id.sound_name));
+		// back, and the host ends the screen: its sound ends with it
+		voice.get().onBackPressed();
+		voice.pause().stop().destroy();
+		Host.idle(1000);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) ReflectionHelpers.getField(voice.get(), "mediaPlayer")).getState());
 
 		push(7, "Picture", "");
 		assertEquals(LINK, shadowOf((WebView) Host.startNext(CustomeWebViewImage.class).findViewById(R.id.webViewpic)).getLastLoadedUrl());
