@@ -225,7 +225,7 @@ public class PreferenceActivity extends android.preference.PreferenceActivity {
 		        	        }
 		        	 
 		        	 }catch(Exception e){
-		        		 showAlert("Fail", "There is some problem. please try again later!");
+		        		 onFailure(e, response);
 		        	 }
 		         }
 
