@@ -143,12 +143,12 @@ public class PreferenceActivity extends android.preference.PreferenceActivity {
 					cat.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener()
 				      {
 				        @Override
-				        public boolean onPreferenceChange(Preference arg0, Object arg1)
+				        public boolean onPreferenceChange(Preference preference, Object newValue)
 				        {
 				          mProgressDialog.show();
 				          mypref="";
 				          
-				          mypref=makeSummaryText("", (Set<String>) arg1);
+				          mypref=makeSummaryText("", (Set<String>) newValue);
 				          
 				          
 				          updatePreference(mypref);
@@ -248,11 +248,11 @@ public class PreferenceActivity extends android.preference.PreferenceActivity {
 	private void openPreference(String key)
 	  {
 		
-		  PreferenceScreen localPreferenceScreen = findPreferenceScreenForPreference(key, null);
+		  PreferenceScreen preferenceScreen = findPreferenceScreenForPreference(key, null);
 		  
-		  if (localPreferenceScreen != null){
+		  if (preferenceScreen != null){
 
-			  localPreferenceScreen.onItemClick(null, null, findPreference(key).getOrder(), 0L);
+			  preferenceScreen.onItemClick(null, null, findPreference(key).getOrder(), 0L);
 		  }
 	  }
 	
