@@ -67,7 +67,7 @@ public class GcmIntentService extends IntentService {
 
 	     private void sendNotification(Bundle msg) {
 	    	 NOTIFICATION_ID++;  
-	    	 int temp=0;
+	    	 int type=0;
 	    	 is_noty=false;
 	    	 Log.e("BUNDLE", msg.toString());
 	    	 if(msg.getString("title") == null)
@@ -101,8 +101,8 @@ public class GcmIntentService extends IntentService {
 	        PendingIntent pendingIntent = null;
 	        Intent notificationIntent = new Intent(getApplicationContext(),NotifyActivity.class);
 	        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	        temp =Integer.parseInt(msg.getString("type"));
-			switch (Integer.parseInt(msg.getString("type"))) {
+	        type =Integer.parseInt(msg.getString("type"));
+			switch (type) {
 			case 1:
 				// normal push
 				
@@ -142,7 +142,7 @@ public class GcmIntentService extends IntentService {
 		          
 		          
 		          DatabaseHandler db = new DatabaseHandler(getApplicationContext());
-					db.addContact(new News(msg.getString("title"),msg.getString("message"),msg.getString("link"),msg.getString("emotion")), "News");
+					db.addNews(new News(msg.getString("title"),msg.getString("message"),msg.getString("link"),msg.getString("emotion")), "News");
 				break;
 			case 6:
 				// Voice
@@ -203,13 +203,13 @@ public class GcmIntentService extends IntentService {
 			NotificationCompat.Builder mBuilder = new 
 		            NotificationCompat.Builder(this);
 		    	  mBuilder.setSmallIcon(R.drawable.push_iconcon01).setContentTitle(msg.getString("title"))
-		    	 .setStyle(new NotificationCompat.BigTextStyle().bigText(msg.getString("message").toString()))
+		    	 .setStyle(new NotificationCompat.BigTextStyle().bigText(msg.getString("message")))
 	                .setAutoCancel(true)
 	                .setContentText(msg.getString("message"));
 			
-			if((Integer.parseInt(msg.getString("type")))!=1){
+			if(type!=1){
 				mBuilder.setContentIntent(pendingIntent);
-				 switch (temp) {
+				 switch (type) {
 			 case 1:
 					break;
 				case 2:
