@@ -29,7 +29,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		onCreate(db);
 	}
 
-	public void addContact(News news, String table) {
+	public void addNews(News news, String table) {
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("title", news.getTitle());
@@ -41,7 +41,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// the newest first
-	public List<News> getAllContacts(String table) {
+	public List<News> getAllNews(String table) {
 		List<News> newsList = new ArrayList<News>();
 		SQLiteDatabase db = getReadableDatabase();
 		Cursor cursor = db.query(table, new String[] { "title", "message", "link", "emotion" }, null, null, null, null, "id DESC");

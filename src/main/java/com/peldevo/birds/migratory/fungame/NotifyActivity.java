@@ -19,7 +19,7 @@ public class NotifyActivity extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		List<String> rows = new ArrayList<String>();
-		for (News news : new DatabaseHandler(this).getAllContacts("News")) {
+		for (News news : new DatabaseHandler(this).getAllNews("News")) {
 			rows.add(news.getTitle() + "\n" + news.getMessage());
 		}
 		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
