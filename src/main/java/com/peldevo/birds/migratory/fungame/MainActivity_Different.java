@@ -19,7 +19,6 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -526,7 +525,6 @@ public class MainActivity_Different extends Activity {
 			  diff_colores_images = Arrays.asList(R.drawable.shape_right,R.drawable.shape_left,R.drawable.shape_up,R.drawable.shape_down,R.drawable.shape_right2,R.drawable.shape_left2,R.drawable.shape_up2,R.drawable.shape_down2, R.drawable.shape_right3, R.drawable.shape_left3,R.drawable.shape_up3,R.drawable.shape_down3,R.drawable.shape_right4,R.drawable.shape_left4,  R.drawable.shape_up4 ,R.drawable.shape_down4 ,R.drawable.shape_right5, R.drawable.shape_left5, R.drawable.shape_up5 ,R.drawable.shape_down5,R.drawable.shape_right6, R.drawable.shape_left6, R.drawable.shape_up6 ,R.drawable.shape_down6);
 			  List<Integer> listWithELements = new ArrayList<Integer>(diff_colores_images) ;
 		        listWithELements.removeAll(created_list_images);
-		       int listSize=listWithELements.size();
 		       rand_puzzle_icon_index= new Random().nextInt(listWithELements.size());
 		        puzzle_icon_drawable=	listWithELements.get(rand_puzzle_icon_index);
 		      // solution: the shapes are ordered right, left, up, down
@@ -933,8 +931,6 @@ public class MainActivity_Different extends Activity {
 									getBaseContext(), random_anim);
 							rand_shape_index = new Random().nextInt(shape_lis.length);
 							random_puzzle_shape = shape_lis[rand_shape_index];
-							LayoutInflater inflater = LayoutInflater.from(
-									MainActivity_Different.this);
 							View layout = getLayoutInflater().inflate(
 									random_puzzle_shape, null);
 							im_bird1 = (ImageView) layout.findViewById(R.id.Bird1);
@@ -968,7 +964,6 @@ public class MainActivity_Different extends Activity {
 									R.drawable.shape_left6, R.drawable.shape_up6 ,R.drawable.shape_down6);
 							List<Integer> listWithELements = new ArrayList<Integer>(diff_colores_images) ;
 							listWithELements.removeAll(created_list_images);
-							int listSize=listWithELements.size();
 							rand_puzzle_icon_index= new Random().nextInt(listWithELements.size());
 							puzzle_icon_drawable=	listWithELements.get(rand_puzzle_icon_index);
 							// solution
@@ -1250,7 +1245,6 @@ public class MainActivity_Different extends Activity {
 		    	        rand_shape_index= new Random().nextInt(shape_lis.length);
 			    		random_puzzle_shape=shape_lis[rand_shape_index];
 		    			        	
-		    			LayoutInflater inflater = LayoutInflater.from(MainActivity_Different.this);
 		    			View layout  =	getLayoutInflater().inflate(random_puzzle_shape, null);
 		    			im_bird1=(ImageView) layout.findViewById(R.id.Bird1);
 		    			im_bird2=(ImageView) layout.findViewById(R.id.Bird2);
@@ -1280,7 +1274,6 @@ public class MainActivity_Different extends Activity {
 				    		 		R.drawable.shape_left6, R.drawable.shape_up6 ,R.drawable.shape_down6);
 				    		  List<Integer> listWithELements = new ArrayList<Integer>(diff_colores_images) ;
 				    	      listWithELements.removeAll(created_list_images);
-				    	       int listSize=listWithELements.size();
 				    	       rand_puzzle_icon_index= new Random().nextInt(listWithELements.size());
 				    	      puzzle_icon_drawable=	listWithELements.get(rand_puzzle_icon_index);
 				       // solution
@@ -1578,7 +1571,6 @@ public class MainActivity_Different extends Activity {
 		    	        rand_shape_index= new Random().nextInt(shape_lis.length);
 			    		random_puzzle_shape=shape_lis[rand_shape_index];
 		    			        	
-		    			LayoutInflater inflater = LayoutInflater.from(MainActivity_Different.this);
 		    			View layout  =	getLayoutInflater().inflate(random_puzzle_shape, null);
 		    			im_bird1=(ImageView) layout.findViewById(R.id.Bird1);
 		    			im_bird2=(ImageView) layout.findViewById(R.id.Bird2);
@@ -1608,7 +1600,6 @@ public class MainActivity_Different extends Activity {
 				    		 		R.drawable.shape_left6, R.drawable.shape_up6 ,R.drawable.shape_down6);
 				    		  List<Integer> listWithELements = new ArrayList<Integer>(diff_colores_images) ;
 				    	      listWithELements.removeAll(created_list_images);
-				    	       int listSize=listWithELements.size();
 				    	       rand_puzzle_icon_index= new Random().nextInt(listWithELements.size());
 				    	      puzzle_icon_drawable=	listWithELements.get(rand_puzzle_icon_index);
 				       // solution
@@ -1894,7 +1885,6 @@ public class MainActivity_Different extends Activity {
 		    	        rand_shape_index= new Random().nextInt(shape_lis.length);
 			    		random_puzzle_shape=shape_lis[rand_shape_index];
 		    			        	
-		    			LayoutInflater inflater = LayoutInflater.from(MainActivity_Different.this);
 		    			View layout  =	getLayoutInflater().inflate(random_puzzle_shape, null);
 		    			im_bird1=(ImageView) layout.findViewById(R.id.Bird1);
 		    			im_bird2=(ImageView) layout.findViewById(R.id.Bird2);
@@ -1924,7 +1914,6 @@ public class MainActivity_Different extends Activity {
 				    		 		R.drawable.shape_left6, R.drawable.shape_up6 ,R.drawable.shape_down6);
 				    		  List<Integer> listWithELements = new ArrayList<Integer>(diff_colores_images) ;
 				    	      listWithELements.removeAll(created_list_images);
-				    	       int listSize=listWithELements.size();
 				    	       rand_puzzle_icon_index= new Random().nextInt(listWithELements.size());
 				    	      puzzle_icon_drawable=	listWithELements.get(rand_puzzle_icon_index);	
 				       // solution

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -18,7 +19,6 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -902,7 +902,7 @@ public class MainActivity_Middle extends Activity {
 			Context activity) {
 		final Dialog myDialog = new Dialog(activity);
 		myDialog.setContentView(R.layout.custom_dialoge);
-		myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		Button continue_btn = (Button) myDialog.findViewById(R.id.btn_continu);
 		continue_btn.setOnClickListener(new View.OnClickListener() {
@@ -1215,8 +1215,6 @@ public class MainActivity_Middle extends Activity {
 
 								puzzle_sulotion = solutionlist[rand_puzzle_icon_index];
 
-								LayoutInflater
-										.from(MainActivity_Middle.this);
 
 								View layout = getLayoutInflater().inflate(
 										random_puzzle_shape, null);
@@ -1572,8 +1570,6 @@ public class MainActivity_Middle extends Activity {
 
 								puzzle_sulotion = solutionlist[rand_puzzle_icon_index];
 
-								LayoutInflater
-										.from(MainActivity_Middle.this);
 
 								View layout = getLayoutInflater().inflate(
 										random_puzzle_shape, null);
@@ -1943,8 +1939,6 @@ public class MainActivity_Middle extends Activity {
 
 								puzzle_sulotion = solutionlist[rand_puzzle_icon_index];
 
-								LayoutInflater
-										.from(MainActivity_Middle.this);
 
 								View layout = getLayoutInflater().inflate(
 										random_puzzle_shape, null);
@@ -2299,8 +2293,6 @@ public class MainActivity_Middle extends Activity {
 
 								puzzle_sulotion = solutionlist[rand_puzzle_icon_index];
 
-								LayoutInflater
-										.from(MainActivity_Middle.this);
 								View layout = getLayoutInflater().inflate(
 										random_puzzle_shape, null);
 								layout.setLayoutParams(new LayoutParams(
