@@ -19,7 +19,7 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 	Button soundButton0,soundButton1,soundButton2,soundButton3;
 	Boolean unusedFlag1,unusedFlag2,unusedFlag3;
 	
-	Button puzzle1_button,puzzle2_button,puzzle3_button,puzzle4_button,puzzle5_button,puzzle6_button,puzzl7_button,puzzl8_button,puzzl9_button,puzzl10_button,puzzl11_button,puzzl12_button,puzzl13_button,puzzl14_button,puzzl15_button
+	Button puzzle1_button,puzzle2_button,puzzle3_button,puzzle4_button,puzzle5_button,puzzle6_button,puzzle7_button,puzzle8_button,puzzle9_button,puzzle10_button,puzzle11_button,puzzle12_button,puzzle13_button,puzzle14_button,puzzle15_button
 	,backButton1,backButton2,backButton3,backButton4;
 	Boolean unlock_puzzle2,unlock_puzzle3,unlock_puzzle4,unlock_puzzle5,unlock_puzzle6,unlock_puzzle7,unlock_puzzle8,unlock_puzzle9,unlock_puzzle10,unlock_puzzle11,unlock_puzzle12,unlock_puzzle13,unlock_puzzle14,unlock_puzzle15
 	,unlock_back2,unlock_back3,unlock_back4,unlock_sound1,unlock_sound2,unlock_sound3;
@@ -49,15 +49,15 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 		puzzle4_button=(Button)findViewById(R.id.puzzle4_icons);
 		puzzle5_button=(Button)findViewById(R.id.puzzle5_icons);
 		puzzle6_button=(Button)findViewById(R.id.puzzle6_icons);
-		puzzl7_button=(Button)findViewById(R.id.puzzle7_icons);
-		puzzl8_button=(Button)findViewById(R.id.puzzle8_icons);
-		puzzl9_button=(Button)findViewById(R.id.puzzle9_icons);
-		puzzl10_button=(Button)findViewById(R.id.puzzle10_icons);
-		puzzl11_button=(Button)findViewById(R.id.puzzle11_icons);
-		puzzl12_button=(Button)findViewById(R.id.puzzle12_icons);
-		puzzl13_button=(Button)findViewById(R.id.puzzle13_icons);
-		puzzl14_button=(Button)findViewById(R.id.puzzle14_icons);
-		puzzl15_button=(Button)findViewById(R.id.puzzle15_icons);
+		puzzle7_button=(Button)findViewById(R.id.puzzle7_icons);
+		puzzle8_button=(Button)findViewById(R.id.puzzle8_icons);
+		puzzle9_button=(Button)findViewById(R.id.puzzle9_icons);
+		puzzle10_button=(Button)findViewById(R.id.puzzle10_icons);
+		puzzle11_button=(Button)findViewById(R.id.puzzle11_icons);
+		puzzle12_button=(Button)findViewById(R.id.puzzle12_icons);
+		puzzle13_button=(Button)findViewById(R.id.puzzle13_icons);
+		puzzle14_button=(Button)findViewById(R.id.puzzle14_icons);
+		puzzle15_button=(Button)findViewById(R.id.puzzle15_icons);
 		
 		backButton1=(Button)findViewById(R.id.back1);
 		backButton2=(Button)findViewById(R.id.back2);
@@ -145,49 +145,49 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 			puzzle6_button.setText("50 Points");
 		}
 		if(unlock_puzzle7){
-			puzzl7_button.setBackgroundResource(R.drawable.game_planesolid_selector);
+			puzzle7_button.setBackgroundResource(R.drawable.game_planesolid_selector);
 		}else{
-			puzzl7_button.setText("60 Points");
+			puzzle7_button.setText("60 Points");
 		}
 		if(unlock_puzzle8){
-			puzzl8_button.setBackgroundResource(R.drawable.game_curved_selector);
+			puzzle8_button.setBackgroundResource(R.drawable.game_curved_selector);
 		}else{
-			puzzl8_button.setText("70 Points");
+			puzzle8_button.setText("70 Points");
 		}
 		if(unlock_puzzle9){
-			puzzl9_button.setBackgroundResource(R.drawable.game_thn_selector);
+			puzzle9_button.setBackgroundResource(R.drawable.game_thn_selector);
 		}else{
-			puzzl9_button.setText("80 Points");
+			puzzle9_button.setText("80 Points");
 		}
 		if(unlock_puzzle10){
-			puzzl10_button.setBackgroundResource(R.drawable.game_bird_selector);
+			puzzle10_button.setBackgroundResource(R.drawable.game_bird_selector);
 		}else{
-			puzzl10_button.setText("80 Points");
+			puzzle10_button.setText("80 Points");
 		}
 		if(unlock_puzzle11){
-			puzzl11_button.setBackgroundResource(R.drawable.game_bull_selector);
+			puzzle11_button.setBackgroundResource(R.drawable.game_bull_selector);
 		}else{
-			puzzl11_button.setText("80 Points");
+			puzzle11_button.setText("80 Points");
 		}
 		if(unlock_puzzle12){
-			puzzl12_button.setBackgroundResource(R.drawable.game_cat_selector);
+			puzzle12_button.setBackgroundResource(R.drawable.game_cat_selector);
 		}else{
-			puzzl12_button.setText("80 Points");
+			puzzle12_button.setText("80 Points");
 		}
 		if(unlock_puzzle13){
-			puzzl13_button.setBackgroundResource(R.drawable.game_crow_selector);
+			puzzle13_button.setBackgroundResource(R.drawable.game_crow_selector);
 		}else{
-			puzzl13_button.setText("80 Points");
+			puzzle13_button.setText("80 Points");
 		}
 		if(unlock_puzzle14){
-			puzzl14_button.setBackgroundResource(R.drawable.game_rock_selector);
+			puzzle14_button.setBackgroundResource(R.drawable.game_rock_selector);
 		}else{
-			puzzl14_button.setText("80 Points");
+			puzzle14_button.setText("80 Points");
 		}
 		if(unlock_puzzle15){
-			puzzl15_button.setBackgroundResource(R.drawable.game_rat_selector);
+			puzzle15_button.setBackgroundResource(R.drawable.game_rat_selector);
 		}else{
-			puzzl15_button.setText("80 Points");
+			puzzle15_button.setText("80 Points");
 		}
 		
 		puzzle1_button.setOnClickListener(this);
@@ -196,15 +196,15 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 		puzzle4_button.setOnClickListener(this);
 		puzzle5_button.setOnClickListener(this);
 		puzzle6_button.setOnClickListener(this);
-		puzzl7_button.setOnClickListener(this);
-		puzzl8_button.setOnClickListener(this);
-		puzzl9_button.setOnClickListener(this);
-		puzzl10_button.setOnClickListener(this);
-		puzzl11_button.setOnClickListener(this);
-		puzzl12_button.setOnClickListener(this);
-		puzzl13_button.setOnClickListener(this);
-		puzzl14_button.setOnClickListener(this);
-		puzzl15_button.setOnClickListener(this);
+		puzzle7_button.setOnClickListener(this);
+		puzzle8_button.setOnClickListener(this);
+		puzzle9_button.setOnClickListener(this);
+		puzzle10_button.setOnClickListener(this);
+		puzzle11_button.setOnClickListener(this);
+		puzzle12_button.setOnClickListener(this);
+		puzzle13_button.setOnClickListener(this);
+		puzzle14_button.setOnClickListener(this);
+		puzzle15_button.setOnClickListener(this);
 		
 		backButton1.setOnClickListener(this);
 		backButton2.setOnClickListener(this);
@@ -666,8 +666,8 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 					 editor = settings.edit();
 					 editor.putInt("Total_Glolds", golds);
 					 editor.commit();
-					 puzzl7_button.setBackgroundResource(R.drawable.game_planesolid_selector);
-					 puzzl7_button.setText("");
+					 puzzle7_button.setBackgroundResource(R.drawable.game_planesolid_selector);
+					 puzzle7_button.setText("");
 				}else{
 					 AlertDialog.Builder builder1 = new AlertDialog.Builder(Game_Icons_Activity.this);
 						builder1.setMessage(getResources().getString(R.string.no_enouph_points_forshape));
@@ -716,8 +716,8 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 					 editor = settings.edit();
 					 editor.putInt("Total_Glolds", golds);
 					 editor.commit();
-					 puzzl8_button.setBackgroundResource(R.drawable.game_curved_selector);
-					 puzzl8_button.setText("");
+					 puzzle8_button.setBackgroundResource(R.drawable.game_curved_selector);
+					 puzzle8_button.setText("");
 				}else{
 					 AlertDialog.Builder builder1 = new AlertDialog.Builder(Game_Icons_Activity.this);
 						builder1.setMessage(getResources().getString(R.string.no_enouph_points_forshape));
@@ -764,8 +764,8 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 					 editor = settings.edit();
 					 editor.putInt("Total_Glolds", golds);
 					 editor.commit();
-					 puzzl9_button.setBackgroundResource(R.drawable.game_thn_selector);
-					 puzzl9_button.setText("");
+					 puzzle9_button.setBackgroundResource(R.drawable.game_thn_selector);
+					 puzzle9_button.setText("");
 				}else{
 					 AlertDialog.Builder builder1 = new AlertDialog.Builder(Game_Icons_Activity.this);
 						builder1.setMessage(getResources().getString(R.string.no_enouph_points_forshape));
@@ -812,8 +812,8 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 					 editor = settings.edit();
 					 editor.putInt("Total_Glolds", golds);
 					 editor.commit();
-					 puzzl10_button.setBackgroundResource(R.drawable.game_bird_selector);
-					 puzzl10_button.setText("");
+					 puzzle10_button.setBackgroundResource(R.drawable.game_bird_selector);
+					 puzzle10_button.setText("");
 				}else{
 					 AlertDialog.Builder builder1 = new AlertDialog.Builder(Game_Icons_Activity.this);
 						builder1.setMessage(getResources().getString(R.string.no_enouph_points_forshape));
@@ -860,8 +860,8 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 					 editor = settings.edit();
 					 editor.putInt("Total_Glolds", golds);
 					 editor.commit();
-					 puzzl11_button.setBackgroundResource(R.drawable.game_bull_selector);
-					 puzzl11_button.setText("");
+					 puzzle11_button.setBackgroundResource(R.drawable.game_bull_selector);
+					 puzzle11_button.setText("");
 				}else{
 					 AlertDialog.Builder builder1 = new AlertDialog.Builder(Game_Icons_Activity.this);
 						builder1.setMessage(getResources().getString(R.string.no_enouph_points_forshape));
@@ -908,8 +908,8 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 					 editor = settings.edit();
 					 editor.putInt("Total_Glolds", golds);
 					 editor.commit();
-					 puzzl12_button.setBackgroundResource(R.drawable.game_cat_selector);
-					 puzzl12_button.setText("");
+					 puzzle12_button.setBackgroundResource(R.drawable.game_cat_selector);
+					 puzzle12_button.setText("");
 				}else{
 					 AlertDialog.Builder builder1 = new AlertDialog.Builder(Game_Icons_Activity.this);
 						builder1.setMessage(getResources().getString(R.string.no_enouph_points_forshape));
@@ -955,8 +955,8 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 					 editor = settings.edit();
 					 editor.putInt("Total_Glolds", golds);
 					 editor.commit();
-					 puzzl13_button.setBackgroundResource(R.drawable.game_crow_selector);
-					 puzzl13_button.setText("");
+					 puzzle13_button.setBackgroundResource(R.drawable.game_crow_selector);
+					 puzzle13_button.setText("");
 				}else{
 					 AlertDialog.Builder builder1 = new AlertDialog.Builder(Game_Icons_Activity.this);
 						builder1.setMessage(getResources().getString(R.string.no_enouph_points_forshape));
@@ -1003,8 +1003,8 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 					 editor = settings.edit();
 					 editor.putInt("Total_Glolds", golds);
 					 editor.commit();
-					 puzzl14_button.setBackgroundResource(R.drawable.game_rock_selector);
-					 puzzl14_button.setText("");
+					 puzzle14_button.setBackgroundResource(R.drawable.game_rock_selector);
+					 puzzle14_button.setText("");
 				}else{
 					 AlertDialog.Builder builder1 = new AlertDialog.Builder(Game_Icons_Activity.this);
 						builder1.setMessage(getResources().getString(R.string.no_enouph_points_forshape));
@@ -1051,8 +1051,8 @@ public class Game_Icons_Activity extends Activity  implements android.view.View.
 					 editor = settings.edit();
 					 editor.putInt("Total_Glolds", golds);
 					 editor.commit();
-					 puzzl15_button.setBackgroundResource(R.drawable.game_rat_selector);
-					 puzzl15_button.setText("");
+					 puzzle15_button.setBackgroundResource(R.drawable.game_rat_selector);
+					 puzzle15_button.setText("");
 				}else{
 					 AlertDialog.Builder builder1 = new AlertDialog.Builder(Game_Icons_Activity.this);
 						builder1.setMessage(getResources().getString(R.string.no_enouph_points_forshape));
