@@ -1215,7 +1215,6 @@ public class MainActivity_Middle extends Activity {
 
 								puzzle_sulotion = solutionlist[rand_puzzle_icon_index];
 
-
 								View layout = getLayoutInflater().inflate(
 										random_puzzle_shape, null);
 								layout.setLayoutParams(new LayoutParams(
@@ -1569,7 +1568,6 @@ public class MainActivity_Middle extends Activity {
 								random_puzzle_shape = (shape_lis[rand_shape_index]);
 
 								puzzle_sulotion = solutionlist[rand_puzzle_icon_index];
-
 
 								View layout = getLayoutInflater().inflate(
 										random_puzzle_shape, null);
@@ -1938,7 +1936,6 @@ public class MainActivity_Middle extends Activity {
 								random_puzzle_shape = (shape_lis[rand_shape_index]);
 
 								puzzle_sulotion = solutionlist[rand_puzzle_icon_index];
-
 
 								View layout = getLayoutInflater().inflate(
 										random_puzzle_shape, null);
